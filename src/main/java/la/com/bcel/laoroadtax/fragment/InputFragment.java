@@ -19,7 +19,7 @@ import la.com.bcel.laoroadtax.databinding.FragmentInputBinding;
 public class InputFragment extends Fragment  {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    static final String SERVER_URL = "https://roadtax.example:8083/roadtax/sticker.php" ;
+    public static final String SERVER_URL = "https://roadtax.example:8083/roadtax/sticker.php" ;
 
 
     private String mParam1;
