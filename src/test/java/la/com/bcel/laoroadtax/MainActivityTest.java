@@ -17,8 +17,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.BufferedReader;
-import java.util.Arrays;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 import la.com.bcel.laoroadtax.fragment.InputFragment;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
