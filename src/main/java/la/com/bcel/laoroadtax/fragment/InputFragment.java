@@ -95,10 +95,10 @@ public class InputFragment extends Fragment  {
 
         binding.txtInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the Done action starts a search. Returning false leaves the action
                 // unconsumed, so the editor's default handling still runs.
-                if(i== EditorInfo.IME_ACTION_DONE)
+                if(actionId== EditorInfo.IME_ACTION_DONE)
                 {
                     if(binding.txtInput.getText().length() != 12){
                         try {
